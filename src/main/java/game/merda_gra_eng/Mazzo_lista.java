@@ -199,29 +199,28 @@ public class Mazzo_lista {
 			nodo.valore=7;
 			nodo.colore=R.drawable.q8;
 			
-			// These cards take value 2, the same as the c13 group, not a new rank.
 			nodo.next=new Mazzo_nodo();
 			nodo.next.prec=nodo;
 			nodo=nodo.next;
-			nodo.valore=2;
+			nodo.valore=8;
 			nodo.colore=R.drawable.c7;
 			
 			nodo.next=new Mazzo_nodo();
 			nodo.next.prec=nodo;
 			nodo=nodo.next;
-			nodo.valore=2;
+			nodo.valore=8;
 			nodo.colore=R.drawable.f7;
 			
 			nodo.next=new Mazzo_nodo();
 			nodo.next.prec=nodo;
 			nodo=nodo.next;
-			nodo.valore=2;
+			nodo.valore=8;
 			nodo.colore=R.drawable.p7;
 			
 			nodo.next=new Mazzo_nodo();
 			nodo.next.prec=nodo;
 			nodo=nodo.next;
-			nodo.valore=2;
+			nodo.valore=8;
 			nodo.colore=R.drawable.q7;
 		}
 		}
