@@ -124,12 +124,16 @@ public class JobsTest extends AppTest {
 		for (Carta c : app.io.mie_carte) assertTrue(c.b.isEnabled());
 	}
 
-	@Test
-	public void shitWithoutAlarmRewardsFourEqualAndOtherwisePenalises() throws InterruptedException {
-		startGame("100", false);
+	private void pressShitHoldingFourEqual() throws InterruptedException {
 		deal(new int[] {3, 3, 3, 3}, new int[][] {{1, 1, 2, 2}, {1, 1, 2, 2}, {4, 4, 4, 4}});
 		click("SHIT");
 		awaitSound();
+	}
+
+	@Test
+	public void shitWithoutAlarmRewardsFourEqualAndOtherwisePenalises() throws InterruptedException {
+		startGame("100", false);
+		pressShitHoldingFourEqual();
 		assertEquals("End of Hand", title());
 		assertEquals(0, app.io.merda);
 		assertTrue(opponentsKg() >= 1 && opponentsKg() <= 10);
@@ -149,9 +153,7 @@ public class JobsTest extends AppTest {
 	@Test
 	public void lastTurnEndsTheGameWithTheRanking() throws InterruptedException {
 		startGame("1", true);
-		deal(new int[] {3, 3, 3, 3}, new int[][] {{1, 1, 2, 2}, {1, 1, 2, 2}, {4, 4, 4, 4}});
-		click("SHIT");
-		awaitSound();
+		pressShitHoldingFourEqual();
 		assertEquals("Game Over", title());
 		assertTrue(message().startsWith("To turns - all turns=1\nClassification\n") && message().contains("YOU=0\n"));
 		for (Carta c : app.io.mie_carte) assertFalse(c.b.isEnabled());
@@ -190,9 +192,7 @@ public class JobsTest extends AppTest {
 		assertNotNull(button("NEW GAME"));
 		assertNull(dialog());
 		startGame("1", true);
-		deal(new int[] {3, 3, 3, 3}, new int[][] {{1, 1, 2, 2}, {1, 1, 2, 2}, {4, 4, 4, 4}});
-		click("SHIT");
-		awaitSound();
+		pressShitHoldingFourEqual();
 		ShadowAlertDialog.reset();
 		back();
 		assertNotNull(button("NEW GAME"));
