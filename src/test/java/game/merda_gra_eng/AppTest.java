@@ -63,8 +63,7 @@ public abstract class AppTest {
 	}
 
 	void click(String text) {
-		button(text).performClick();
-		ShadowLooper.idleMainLooper();
+		tap(button(text));
 	}
 
 	void tap(View v) {
