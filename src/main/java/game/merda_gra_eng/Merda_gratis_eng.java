@@ -89,6 +89,14 @@ private MediaPlayer mp = null;
     }
 	
 	@Override
+	protected void onDestroy()
+	{
+		T2.cancel();
+		synchronized(this) { if(mp!=null) mp.release(); }
+		super.onDestroy();
+	}
+	
+	@Override
 	  public void onBackPressed() //resetta le variabili grafiche e faccio sistema_gra_ini
 	  {
 		if(pagina==0) 
@@ -151,6 +159,7 @@ private MediaPlayer mp = null;
 		// Cleared first because this runs again each time the player comes back to the menu, so
 		// the buttons never duplicate.
 		menu_iniziale.removeAllViews();
+		cambio_colore=-1; //il menu non ha il campo da gioco da rimettere nero
 		
 		Button b=new Button(this);
 		b.setHeight((altezza_schermo)/10);
@@ -681,6 +690,7 @@ public void attiva_procedura_merda() //attivo tutto questo
 	}
 	
 	io.tempo=0;
+	cambio_colore=-1; //nessuna finta in sospeso durante la merda vera
 	
 	LinearLayout zona=(LinearLayout)findViewById(R.id.campo_gioco);
 	zona.setBackgroundColor(Color.RED);
@@ -711,9 +721,12 @@ try
 			vediamo_chi_pesca();
 			controllo_nuova_mano();
 			
-			if(mp.isPlaying())
+			synchronized(this)
+			{
+			if(mp!=null && mp.isPlaying())
 			{
 			mp.stop();
+			}
 			}
 			
 			io.tempo=0;
@@ -769,10 +782,14 @@ private void playSound(int sFile)
 	{
 		public void run() 
 		{
-			// A new MediaPlayer replaces mp on each call, and merda stops only the last one
-			// created.
+			// A new MediaPlayer replaces mp on each call and the one it replaces is released, so
+			// merda stops the last one created.
+			synchronized(Merda_gratis_eng.this)
+			{
+			if(mp!=null) mp.release();
 			mp=MediaPlayer.create(getApplicationContext(), medFile);
 			mp.start();
+			}
 		}
 	});
 	thread.start();
@@ -835,7 +852,7 @@ if(enemy[indice_lento].tempo>io.tempo)
 	if(tipologia==0) //ha scelto per kg di merda
 	{
 		// In kg mode the loss is capped at what remains, so limite reaches exactly 0 and
-		// controllo_nuova_mano can detect the end with ==0.
+		// controllo_nuova_mano detects the end.
 		if(n>limite) { n=limite; }
 		limite=limite-n;
 	}
@@ -907,8 +924,8 @@ public void controllo_nuova_mano()
 	t.setText(s);
 	
 	// In turn mode limite drops by one per hand. In kg mode it drops by the kg handed out, and
-	// both modes end at 0.
-	if(limite==0) //finita la partita
+	// both modes end at 0, or below it when 0 turns were asked for.
+	if(limite<=0) //finita la partita
 	{
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();  
 		alertDialog.setTitle("Game Over");

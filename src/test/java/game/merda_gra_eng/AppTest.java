@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	ActivityController<? extends Activity> screen;
 	Merda_gratis_eng app;
 	volatile ShadowMediaPlayer sound;
 
@@ -39,7 +41,8 @@ public abstract class AppTest {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("game.merda_gra_eng");
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
 		Class<? extends Activity> activity = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-		app = (Merda_gratis_eng) Robolectric.buildActivity(activity, main).setup().get();
+		screen = Robolectric.buildActivity(activity, main).setup();
+		app = (Merda_gratis_eng) screen.get();
 	}
 
 	@After

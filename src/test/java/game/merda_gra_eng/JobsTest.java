@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.Timer;
+import java.util.TimerTask;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test for each job of JOBS.md, then the branches of the setup, SHIT and back jobs. */
@@ -31,6 +35,14 @@ public class JobsTest extends AppTest {
 		assertEquals(2, menu.getChildCount());
 		assertNotNull(button("NEW GAME"));
 		assertNotNull(button("REGULATION"));
+
+		Timer old = app.T2;
+		screen.recreate();
+		app = (Merda_gratis_eng) screen.get();
+		assertNotNull(button("NEW GAME"));
+		assertThrows("the old screen's timer is cancelled", IllegalStateException.class, () -> old.schedule(new TimerTask() {
+			public void run() {}
+		}, 0));
 	}
 
 	@Test
@@ -141,9 +153,11 @@ public class JobsTest extends AppTest {
 		ShadowAlertDialog.reset();
 		int before = opponentsKg();
 		deal(new int[] {3, 3, 3, 1}, new int[][] {{1, 1, 2, 2}, {1, 1, 2, 2}, {4, 4, 4, 4}});
+		ShadowMediaPlayer first = sound;
 		sound = null;
 		click("SHIT");
 		awaitSound();
+		assertEquals("the earlier sound is released", ShadowMediaPlayer.State.END, first.getState());
 		assertTrue(app.io.merda >= 1 && app.io.merda <= 10);
 		assertEquals(before, opponentsKg());
 		assertEquals("IO\nKg:" + app.io.merda, label(1000));
@@ -174,12 +188,15 @@ public class JobsTest extends AppTest {
 	}
 
 	@Test
-	public void backInAGameAsksBeforeCancellingIt() {
+	public void backInAGameAsksBeforeCancellingIt() throws InterruptedException {
 		startGame("20", false);
+		app.cambio_colore = 500; // a fake red flash still counting down
 		back();
 		assertEquals("Do you want exit? The current game will be canceled", message());
 		yes();
 		assertNotNull(button("NEW GAME"));
+		Thread.sleep(600);
+		ShadowLooper.idleMainLooper(); // the countdown ends on the menu, which has no table
 	}
 
 	@Test
