@@ -275,8 +275,8 @@ try
 		// The group and its label are both inserted at position 2i+1, so the label ends up just
 		// before its group. This layout needs at least one child already present, or the index is
 		// out of range.
-		diff.addView(r,(i+1)+i*1);
-		diff.addView(text,(i+1)+i*1);
+		diff.addView(r,2*i+1);
+		diff.addView(text,2*i+1);
 	}	
 }
 catch(Exception e)
@@ -406,7 +406,7 @@ public void sistema_grafica_gioco()
 	b.setWidth( larghezza_schermo/5 );
 	// The text size is a fifth of the button height. For a height of 1200 that is (400-100)/5 =
 	// 60.
-	b.setTextSize( ((( (  ((altezza_schermo/6)*2)-(altezza_schermo/12) ) /5))) );
+	b.setTextSize( (((altezza_schermo/6)*2)-(altezza_schermo/12))/5 );
 	
 	b.setText("SHIT");
 	b.setOnClickListener(
@@ -630,8 +630,7 @@ for(int i=0;i<avversari+1;i++)
 //se non ci sono carte singole scelgo a caso
 if(j==0)
 {
-	int ris=new Random().nextInt(4);
-	return ris;
+	return new Random().nextInt(4);
 }
 else
 {
@@ -774,9 +773,6 @@ public void pesca_merda()
 
 private void playSound(int sFile)
 {
-	//id della risorsa audio
-	final int medFile = sFile;
-	
 	//necessario il thread
 	final Thread thread = new Thread(new Runnable() 
 	{
@@ -787,7 +783,7 @@ private void playSound(int sFile)
 			synchronized(Merda_gratis_eng.this)
 			{
 			if(mp!=null) mp.release();
-			mp=MediaPlayer.create(getApplicationContext(), medFile);
+			mp=MediaPlayer.create(getApplicationContext(), sFile); //id della risorsa audio
 			mp.start();
 			}
 		}
