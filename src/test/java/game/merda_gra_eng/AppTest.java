@@ -117,7 +117,7 @@ public abstract class AppTest {
 		assertTrue("the sound plays", sound != null && sound.getState() == ShadowMediaPlayer.State.STARTED);
 	}
 
-	/** Job 7's way to the alarm: the player's 2 completes PC1's three 2s. */
+	/** The way to the alarm: the player's 2 completes PC1's three 2s. */
 	void raiseAlarm() throws InterruptedException {
 		startGame("100", false);
 		deal(new int[] {2, 1, 3, 4}, new int[][] {{2, 2, 2, 3}, {3, 3, 4, 4}, {1, 1, 1, 4}});

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on, through the activity's own methods and fields. */
+/** The rules the game rests on, through the activity's own methods and fields. */
 public class RulesTest extends AppTest {
 
 	private static Carta[] hand(int... values) {

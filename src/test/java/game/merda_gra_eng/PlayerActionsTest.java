@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test for each job of JOBS.md, then the branches of the setup, SHIT and back jobs. */
-public class JobsTest extends AppTest {
+/** One test for each thing the player can do, then the branches of setup, SHIT and back. */
+public class PlayerActionsTest extends AppTest {
 
 	@Test
 	public void launchShowsTheStartMenu() {
